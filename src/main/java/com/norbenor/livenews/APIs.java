@@ -14,7 +14,8 @@ public class APIs {
 
     /////////////// Core URL /////////////////
 
-    private static final String BASE_URL = "https://newsfeed.example/tmapi/";
+    // The system property "livenews.baseUrl" points the app at another feed server.
+    private static final String BASE_URL = System.getProperty("livenews.baseUrl", "https://newsfeed.example/tmapi/");
 
     /**
      * Matching is exact and case-sensitive, and language must not be null. "Kannada" and "English"

@@ -195,7 +195,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         }
 
-        linearLayoutForNews.addView(VideonewsCategoryView);
+        layout.addView(VideonewsCategoryView);
 
 
     }

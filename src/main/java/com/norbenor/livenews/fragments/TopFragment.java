@@ -30,7 +30,9 @@ import com.norbenor.livenews.News;
 import com.norbenor.livenews.NewsActivity;
 import com.norbenor.livenews.R;
 import com.norbenor.livenews.SliderCategoryNewsList;
+import com.norbenor.livenews.VideoList;
 import com.norbenor.livenews.VideoNews;
+import com.norbenor.livenews.VideoPlayerActivity;
 import com.norbenor.livenews.adapters.FeatureSliderAdapter;
 import com.norbenor.livenews.interfaces.ReadMoreCategorySelectedListener;
 import com.android.volley.Request;
@@ -81,8 +83,8 @@ public class TopFragment extends Fragment {
             // running every 3 seconds until onPause removes it.
             int currentScrollItem = mViewPager.getCurrentItem();
             currentScrollItem +=1;
-            // Wraps after the third page (index 2): 0 → 1 → 2 → 0.
-            if(currentScrollItem == 3){
+            // Wraps after the last page: 0 → 1 → 2 → 3 → 0.
+            if(currentScrollItem == mViewPager.getAdapter().getCount()){
                 currentScrollItem = 0;
             }
             mViewPager.setCurrentItem(currentScrollItem,true);
@@ -348,8 +350,8 @@ public class TopFragment extends Fragment {
         doTheLayoutInflationLogics();
     }
     /**
-     * Builds the page in order: top news, the first category as a slider, an ad, then the
-     * remaining categories. Needs at least one category. With none, get(0) throws and the page
+     * Builds the page in order: top news, the first category as a slider, an ad, the remaining
+     * categories, then the videos. Needs at least one category. With none, get(0) throws and the page
      * stops after the top news.
      */
     private void doTheLayoutInflationLogics() {
@@ -399,6 +401,10 @@ public class TopFragment extends Fragment {
                     loadTheAdd();
                 }
             }
+        }
+
+        for(VideoNews mVideoNews : sliderVideoNewsList){
+            addTheVideoNewsIntoTheLayout(mVideoNews);
         }
     }
 
@@ -663,6 +669,37 @@ public class TopFragment extends Fragment {
             }
         });
         mLinearLayout.addView(categoryNewsLayout);
+    }
+
+    /**
+     * A tap plays this video in VideoPlayerActivity, which lists all the fetched videos below it.
+     */
+    private void addTheVideoNewsIntoTheLayout(final VideoNews mVideoNews) {
+        if(getActivity() == null){
+            return;
+        }
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        View videoNewsLayout = inflater.inflate(R.layout.video_each_in_player_layout,null);
+        ImageView imageViewNews = (ImageView) videoNewsLayout.findViewById(R.id.imageView_news);
+        TextView newsTitle = (TextView) videoNewsLayout.findViewById(R.id.textView_news);
+        TextView newsDescription = (TextView) videoNewsLayout.findViewById(R.id.tv_description);
+        Picasso.with(getContext())
+                .load(mVideoNews.getThumbNail())
+                .error(R.drawable.dummy_news)
+                .into(imageViewNews);
+        newsTitle.setText(mVideoNews.getTitle());
+        newsDescription.setText(mVideoNews.getDescription());
+        videoNewsLayout.findViewById(R.id.textview_calendar).setVisibility(View.GONE);
+        videoNewsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent =  new Intent(getContext(), VideoPlayerActivity.class);
+                intent.putExtra("VideoSelectedIdKey",mVideoNews);
+                intent.putExtra("VideoListSelectedKey",new VideoList(sliderVideoNewsList));
+                startActivity(intent);
+            }
+        });
+        mLinearLayout.addView(videoNewsLayout);
     }
 
     // Adding the first news of each category to layout.

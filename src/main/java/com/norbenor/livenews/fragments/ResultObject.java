@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson fills these from "success" and "message". Absent keys leave false and null.
  */
-public class serverresponse {
+public class ResultObject {
 
   @SerializedName("success")
    boolean success;
