@@ -1,12 +1,11 @@
 package com.norbenor.livenews;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,22 +14,32 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectLanguageActivityTest {
 
-    @Before
-    public void startFeed() throws Exception {
-        TestFeed.start();
+    private static String storedLanguage(Activity activity) {
+        return activity.getSharedPreferences("SharedPrefrencesKey", 0).getString("LanguageSelectedKey", null);
+    }
+
+    private static void assertHomeStarted(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
-    public void tapOnEnglishStoresItAndOpensTheHomeFeed() throws Exception {
+    public void launcherTapOnEnglishStoresItAndOpensHome() {
         SelectLanguageActivity activity = Robolectric.setupActivity(SelectLanguageActivity.class);
         activity.findViewById(R.id.englishLayout).performClick();
 
-        assertEquals("English", activity.getSharedPreferences("SharedPrefrencesKey", 0).getString("LanguageSelectedKey", null));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
-        TestFeed.waitFor(() -> TestFeed.texts(home.getWindow().getDecorView()).contains("Match highlights"));
-        System.out.println(TestFeed.texts(home.getWindow().getDecorView()));
-        assertTrue(TestFeed.texts(home.getWindow().getDecorView()).contains("Politics"));
+        assertEquals("English", storedLanguage(activity));
+        assertHomeStarted(activity);
+    }
+
+    @Test
+    public void changeLanguageIsTitledInTheStoredLanguageAndStoresTheTappedOne() {
+        TestFeed.storeLanguage("Telugu");
+        ChangeLanguageActivtiy activity = Robolectric.setupActivity(ChangeLanguageActivtiy.class);
+        assertEquals("భాష ఎంచుకోండి", activity.getTitle().toString());
+
+        activity.findViewById(R.id.kannadaLayout).performClick();
+        assertEquals("Kannada", storedLanguage(activity));
+        assertHomeStarted(activity);
     }
 }

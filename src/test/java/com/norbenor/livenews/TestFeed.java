@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import newsfeed.FeedServer;
+import org.robolectric.RuntimeEnvironment;
 
 /** The feed stand-in serving the sample data, and ways to wait for and read what a screen shows. */
 public final class TestFeed {
@@ -40,6 +41,12 @@ public final class TestFeed {
         server = null;
     }
 
+    /** Stores the language as the language screens do. */
+    public static void storeLanguage(String language) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPrefrencesKey", 0).edit()
+                .putString("LanguageSelectedKey", language).commit();
+    }
+
     /** Runs the main looper, where Volley answers, until the condition holds, for at most 10 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int tries = 0; tries < 1000 && !condition.getAsBoolean(); tries++) {
@@ -47,6 +54,20 @@ public final class TestFeed {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Every view with this id under the view, in order. */
+    public static List<View> all(View view, int id) {
+        List<View> views = new ArrayList<>();
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
+                views.addAll(all(((ViewGroup) view).getChildAt(index), id));
+            }
+        }
+        return views;
     }
 
     /** The text of each shown TextView under the view, in order. */
