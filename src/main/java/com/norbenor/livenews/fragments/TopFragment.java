@@ -351,8 +351,8 @@ public class TopFragment extends Fragment {
     }
     /**
      * Builds the page in order: top news, the first category as a slider, an ad, the remaining
-     * categories, then the videos. Needs at least one category. With none, get(0) throws and the page
-     * stops after the top news.
+     * categories, then the videos. Needs at least one category. With none, get(0) throws and the
+     * page stops after the top news.
      */
     private void doTheLayoutInflationLogics() {
         //Getting the topNews Object and populating it into the main screen.
