@@ -58,8 +58,9 @@ public class APIs {
     public static String getSlider2CategoryNewsAPIURL(String language) {
 
         if (language.equals("Kannada")) {
+            return BASE_URL + LANGUAGE_KANNADA + "front-cat-2.php";
         }
-        {
+        else  {
             return BASE_URL + LANGUAGE_ENGLISH + "front-cat-2.php";
         }
     }
@@ -67,8 +68,9 @@ public class APIs {
     public static String getSlider3CategoryNewsAPIURL(String language) {
 
         if (language.equals("Kannada")) {
+            return BASE_URL + LANGUAGE_KANNADA + "front-cat-3.php";
         }
-        {
+        else  {
             return BASE_URL + LANGUAGE_ENGLISH + "front-cat-3.php";
         }
     }

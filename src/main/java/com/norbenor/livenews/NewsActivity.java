@@ -63,8 +63,7 @@ public class NewsActivity extends AppCompatActivity {
 int eachCategoryId;
     private String languageSelected;
     /**
-     * Filled from tm_categories in parseTheData. Until that response arrives it is empty, so a
-     * save made earlier records "[]" as the categories.
+     * Filled from tm_categories in parseTheData.
      */
     List<String> arrayCategoryListId;
     String newsId;
@@ -142,12 +141,16 @@ int eachCategoryId;
 
             }
         });
-        // Saving reads newsJsonObject, which parseTheData sets from the server response.
+        // Saving reads newsJsonObject, which parseTheData sets from the server response. Until the
+        // post has loaded a tap saves nothing.
         downloadNews.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
+                if (newsJsonObject == null) {
+                    return;
+                }
                 try {
                     // With no table yet there is nothing to compare against, so the else branch
                     // saves without a lookup.
@@ -320,8 +323,9 @@ int eachCategoryId;
         String mimeType = "text/html";
         String encoding = "utf-8";
         String htm = mNews.getContent();
-        // The content is treated as HTML and displayed in the WebView instead of a TextView.
-        mTextViewContent.loadData(htm, mimeType, encoding);
+        // The content is treated as HTML and displayed in the WebView instead of a TextView. Unlike
+        // loadData, this keeps non-ASCII text and '#' or '%' signs as they are.
+        mTextViewContent.loadDataWithBaseURL(null, htm, mimeType, encoding, null);
 
 
 
@@ -394,9 +398,8 @@ int eachCategoryId;
         for (int i = 0; i < arrayListEach.length(); i++) {
             String tm_posts = arrayListEach.getJSONObject(i).getString("tm_posts");
             JSONArray jsonArrayTmPosts = new JSONArray(tm_posts);
-            // Exactly four posts are read. With fewer, getJSONObject throws outside the inner try,
-            // which ends this whole response at that point.
-            for (int j = 0; j < 4; j++) {
+            // At most the first four posts are read.
+            for (int j = 0; j < 4 && j < jsonArrayTmPosts.length(); j++) {
                 JSONObject jsonObject = jsonArrayTmPosts.getJSONObject(j);
                 News news = null;
                 try {

@@ -139,8 +139,6 @@ public class NotificationActivity extends AppCompatActivity {
             if (newsList.get(0) == news && mViewTopFirstNews == null) {
                 addEachNewsLayoutIntoCategory(news, First_News_ll_forNews);
             } else {
-                // Picasso throws on an empty image path. The exception is swallowed here and that
-                // post gets no row.
                 try {
                     addTheTopNewsIntoTheLayout(news);
                 }catch (Exception e){
@@ -201,7 +199,7 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     /**
-     * Passes an empty image URL straight to Picasso, so the caller's catch drops such a post.
+     * Like addEachNewsLayoutIntoCategory, uses a placeholder image for an empty URL.
      */
     private void addTheTopNewsIntoTheLayout(final News news) throws NullPointerException {
 
@@ -210,7 +208,11 @@ public class NotificationActivity extends AppCompatActivity {
         TextView textViewHead = (TextView) VideonewsCategoryView.findViewById(R.id.textView_news);
         TextView textViewTime = (TextView) VideonewsCategoryView.findViewById(R.id.textview_calendar);
         String image_URL = news.getImageURL();
-        Picasso.with(getApplicationContext()).load(image_URL).error(R.drawable.dummy_news).into(imageViewNews);
+        if (image_URL.isEmpty()) {
+            imageViewNews.setImageResource(R.drawable.dummy_news);
+        } else {
+            Picasso.with(getApplicationContext()).load(image_URL).error(R.drawable.dummy_news).into(imageViewNews);
+        }
         textViewHead.setText(news.getTitle());
         VideonewsCategoryView.setOnClickListener(new View.OnClickListener() {
             @Override

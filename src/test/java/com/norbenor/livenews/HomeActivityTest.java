@@ -26,17 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
     public void openHomeInEnglish() throws Exception {
         TestFeed.start();
         TestFeed.storeLanguage("English");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (controller = Robolectric.buildActivity(HomeActivity.class).setup()).get();
     }
 
     private NewsFragment newsFragment() {
@@ -73,6 +75,12 @@ public class HomeActivityTest {
             }
         }
         assertEquals(2, pager().getCurrentItem());
+    }
+
+    @Test
+    public void readMoreStillWorksOnceTheSystemHasRecreatedTheHomeScreen() throws Exception {
+        home = controller.recreate().get();
+        readMoreInTheTopFeedMovesToThatCategorysTab();
     }
 
     @Test

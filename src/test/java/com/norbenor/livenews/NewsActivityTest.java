@@ -1,6 +1,7 @@
 package com.norbenor.livenews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class NewsActivityTest {
         assertEquals("Council election dates announced", text(R.id.header_title));
         assertEquals("2026-12-15 09:05:00", text(R.id.textview_calendar));
         assertEquals("Read More ", text(R.id.readmore_tv));
-        assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView_content)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView_content)).getLastLoadDataWithBaseURL().data
                 .contains("Council election dates announced. Read the full story."));
         assertEquals("[Assembly passes the water bill, Mayor opens the new bus depot, Parties meet over seat sharing]",
                 TestFeed.texts(related).toString());
@@ -95,5 +96,8 @@ public class NewsActivityTest {
         assertEquals("Gone post", text(R.id.header_title));
         assertEquals(View.GONE, activity.findViewById(R.id.textview_calendar).getVisibility());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.readMoreLinLay)).getChildCount());
+        // The post never loaded, so there is nothing to save.
+        activity.findViewById(R.id.download_news).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

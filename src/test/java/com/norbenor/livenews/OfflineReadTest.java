@@ -27,7 +27,7 @@ public class OfflineReadTest {
     public void listsTheSavedPostsAndRemovingOneClosesBothScreens() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         db.addNewsToDb(new NewsToDb("[1]", "First saved", "<p>One</p>", "http://images.newsfeed.example/1.jpg"));
-        db.addNewsToDb(new NewsToDb("[2]", "Second saved", "<p>Two</p>", "http://images.newsfeed.example/2.jpg"));
+        db.addNewsToDb(new NewsToDb("[2]", "Second saved", "<p>Two: 100% #2</p>", "http://images.newsfeed.example/2.jpg"));
 
         OfflineRead list = Robolectric.setupActivity(OfflineRead.class);
         LinearLayout rows = (LinearLayout) list.findViewById(R.id.offline_news_all_list);
@@ -38,7 +38,7 @@ public class OfflineReadTest {
         assertEquals(offlineNewsReadMoreNews.class.getName(), started.getComponent().getClassName());
         offlineNewsReadMoreNews detail = Robolectric.buildActivity(offlineNewsReadMoreNews.class, started).setup().get();
         assertEquals("Second saved", ((TextView) detail.findViewById(R.id.header_title_offline)).getText().toString());
-        assertEquals("<p>Two</p>", shadowOf((WebView) detail.findViewById(R.id.webView_content_offline)).getLastLoadData().data);
+        assertEquals("<p>Two: 100% #2</p>", shadowOf((WebView) detail.findViewById(R.id.webView_content_offline)).getLastLoadDataWithBaseURL().data);
 
         detail.findViewById(R.id.tv_remove).performClick();
         assertTrue(detail.isFinishing());

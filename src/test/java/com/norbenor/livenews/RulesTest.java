@@ -39,7 +39,8 @@ public class RulesTest {
         assertEquals(kannadaOrEnglish, folders(APIs::getVideoNewsAPIURL));
         assertEquals(kannadaOrEnglish, folders(APIs::getSlider1CategoryNewsAPIURL));
         assertEquals(kannadaOrEnglish, folders(APIs::getTheLiveTVAPIPIURL));
-        assertEquals("english english english english", folders(APIs::getSlider2CategoryNewsAPIURL));
+        assertEquals(kannadaOrEnglish, folders(APIs::getSlider2CategoryNewsAPIURL));
+        assertEquals(kannadaOrEnglish, folders(APIs::getSlider3CategoryNewsAPIURL));
 
         assertTrue(APIs.getThePostsAPIURL("English", "42").endsWith("/english/post.php?id=42"));
         assertTrue(APIs.getThePostsByCategoryAPIURL("Telugu", 7).endsWith("/telugu/posts-by-catagory.php?cat_id=7"));

@@ -1,16 +1,22 @@
 package com.norbenor.livenews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.norbenor.livenews.fragments.TopFragment;
+
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -57,7 +63,10 @@ public class TopFeedTest {
         assertEquals("Council election dates announced", texts.get(1));
         assertEquals("Farmers' market moves online", texts.get(2));
         assertEquals("Politics", texts.get(3));
-        assertTrue(texts.contains("Sports"));
+        // Each category shows once, its name as title and in its read-more label.
+        for (String category : new String[]{"Politics", "Sports", "Business"}) {
+            assertEquals(2, Collections.frequency(texts, category));
+        }
         assertTrue(texts.contains("Hockey team named for the tour"));
         assertEquals(2, TestFeed.all(page, R.id.iv_addImage).size());
         assertEquals("The final overs of the state cup", texts.get(texts.size() - 1));
@@ -106,6 +115,22 @@ public class TopFeedTest {
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             TestFeed.waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals("Check your connectivity", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestFeed.start();
+        }
+    }
+
+    @Test
+    public void aFailureAnsweredAfterTheTopFeedIsLeftShowsNothing() throws Exception {
+        TestFeed.stop();
+        try {
+            FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+            TopFragment top = new TopFragment(null);
+            fragments.beginTransaction().add(android.R.id.content, top).commitNow();
+            View progress = top.getView().findViewById(R.id.progressBar);
+            fragments.beginTransaction().remove(top).commitNow();
+            TestFeed.waitFor(() -> progress.getVisibility() == View.GONE);
+            assertNull(ShadowToast.getLatestToast());
         } finally {
             TestFeed.start();
         }

@@ -54,9 +54,9 @@ public class FeatureSliderAdapter extends PagerAdapter {
         mProgressBar.setVisibility(View.VISIBLE);
 
         try {
-            // Picasso throws IllegalArgumentException for an empty path. The catch then skips the
-            // title, click handler and addView, so that page stays blank.
-            Picasso.with(mContext).load(sliderImagesList.get(position)).error(R.drawable.dummy_news).into(sliderImage);
+            // Picasso throws IllegalArgumentException for an empty path, so an empty one loads
+            // nothing and the page keeps its title and click handler without an image.
+            Picasso.with(mContext).load(sliderImagesList.get(position).isEmpty() ? null : sliderImagesList.get(position)).error(R.drawable.dummy_news).into(sliderImage);
             // The image load is asynchronous, so the bar is hidden as soon as the request is
             // queued, not when the image arrives.
             mProgressBar.setVisibility(View.GONE);
@@ -86,9 +86,8 @@ public class FeatureSliderAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Always four pages. Each of the three lists needs at least four entries, or get(position)
-        // throws IndexOutOfBoundsException, which is not caught.
-        return 4;
+        // At most four pages. pagerNews is never longer than the other two lists.
+        return Math.min(4, pagerNews.size());
     }
 
 

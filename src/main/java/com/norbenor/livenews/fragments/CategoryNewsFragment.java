@@ -70,6 +70,9 @@ public class CategoryNewsFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Check your connectivity", Toast.LENGTH_SHORT).show();
             }
         });

@@ -67,6 +67,9 @@ public class NewsFragment extends Fragment implements ReadMoreCategorySelectedLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Check your connectivity", Toast.LENGTH_SHORT).show();
             }
         });

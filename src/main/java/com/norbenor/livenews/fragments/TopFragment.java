@@ -98,12 +98,10 @@ public class TopFragment extends Fragment {
 
     /**
      * The system recreates fragments through the empty constructor, so after a recreation the
-     * listener passed here is not set.
+     * listener passed here is not set, and onCreateView takes the parent fragment instead.
      */
     @SuppressLint("ValidFragment")
     public TopFragment(ReadMoreCategorySelectedListener listener) {
-        // mListener stays null when the empty constructor is used, and the read-more click
-        // handlers call it without a check.
         mListener = listener;
     }
 
@@ -121,6 +119,10 @@ public class TopFragment extends Fragment {
         mPageIndicatorView = (PageIndicatorView) rootView.findViewById(R.id.pageIndicatorView_featuredSlider);
         mLinearLayout = (LinearLayout)rootView.findViewById(R.id.linearLayout_news);
         mProgressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        // After a recreation the listener is NewsFragment, whose pager holds this fragment.
+        if(mListener == null){
+            mListener = (ReadMoreCategorySelectedListener) getParentFragment();
+        }
         // Created on the main thread, so the auto-slide runnable runs on the UI thread.
         mHandler = new Handler();
         // Get the sliders contents.
@@ -143,6 +145,9 @@ public class TopFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Handle error part.
                 mProgressBar.setVisibility(View.GONE);
+                if(getActivity() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "Check your connectivity", Toast.LENGTH_SHORT).show();
             }
         });
@@ -185,6 +190,11 @@ public class TopFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Starts the auto-slide again after onPause, once the slider is set up.
+        if(mViewPager.getAdapter() != null){
+            mHandler.removeCallbacks(mRunnable);
+            autoSlide();
+        }
     }
 
     @Override
@@ -224,6 +234,9 @@ public class TopFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressBar.setVisibility(View.GONE);
+                if(getActivity() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "Check your connectivity", Toast.LENGTH_SHORT).show();
             }
         });
@@ -321,6 +334,9 @@ public class TopFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Handle Error part.
                 mProgressBar.setVisibility(View.GONE);
+                if(getActivity() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "Check your connectivity", Toast.LENGTH_SHORT).show();
             }
         });
@@ -350,15 +366,15 @@ public class TopFragment extends Fragment {
         doTheLayoutInflationLogics();
     }
     /**
-     * Builds the page in order: top news, the first category as a slider, an ad, the remaining
-     * categories, then the videos. Needs at least one category. With none, get(0) throws and the
-     * page stops after the top news.
+     * Builds the page in order: the first three top news, the first category as a slider, an ad,
+     * the other top news, the remaining categories, then the videos. With no category the page
+     * stops after the top news.
      */
     private void doTheLayoutInflationLogics() {
         //Getting the topNews Object and populating it into the main screen.
         int topNewsIndex =0 ;
         if(topNewsList.size() > 3){
-            for(topNewsIndex=0 ;topNewsIndex < topNewsList.size() ; topNewsIndex++){
+            for(topNewsIndex=0 ;topNewsIndex < 3 ; topNewsIndex++){
                 addTheTopNewsIntoTheLayout(topNewsList.get(topNewsIndex),mLinearLayout);
             }
         }else{
@@ -367,6 +383,9 @@ public class TopFragment extends Fragment {
             }
         }
 
+        if(sliderCategoryNewsLists.isEmpty()){
+            return;
+        }
         // sliderCategoryNewsLists SliderCategoryNewsList.
         SliderCategoryNewsList mSliderCategoryNewsList = sliderCategoryNewsLists.get(0);
         addCategoryNewsSliderLayoutFirst(mSliderCategoryNewsList);
@@ -377,17 +396,17 @@ public class TopFragment extends Fragment {
         int  newsIndex =0 ;
 
         if(topNewsList.size() > 3){
-            for(newsIndex=0 ;newsIndex < topNewsList.size() ; newsIndex++){
+            for(newsIndex=topNewsIndex ;newsIndex < topNewsList.size() ; newsIndex++){
                 addTheTopNewsIntoTheLayout(topNewsList.get(newsIndex),mLinearLayout);
             }
         }
 
         int counter = 0 ;
-        // Layout by index: even indexes become sliders, odd ones a scroll-down block followed by
-        // an ad, and index 2 is left out. With 5 categories: 0 slider, 1 block + ad, 3 block + ad,
-        // 4 slider.
+        // Layout by index: index 0 is the first slider above and is left out, even indexes become
+        // sliders, odd ones a scroll-down block followed by an ad. With 5 categories: 1 block + ad,
+        // 2 slider, 3 block + ad, 4 slider.
         for(;counter < sliderCategoryNewsLists.size();counter++){
-            if(counter !=  2 ) {
+            if(counter !=  0 ) {
                 if (counter % 2 == 0) {
                     // sliderCategoryNewsLists SliderCategoryNewsList.
                     SliderCategoryNewsList mSliderCategoryNewsLists = sliderCategoryNewsLists.get(counter);

@@ -61,8 +61,11 @@ public class OfflineRead extends AppCompatActivity {
         });
 
         Log.d("Reading: ", "Reading all contacts..");
-        // Rows come back in table order. An empty table leaves the list layout with no children.
+        // Rows come back in table order. An empty table shows the no-news label instead.
         List<NewsToDb> news = databaseHandler.getAllDataFromSqlite();
+        if (news.isEmpty()) {
+            noNewsAvailabeOffline.setVisibility(View.VISIBLE);
+        }
         for (NewsToDb cn : news) {
             String log = "Id: "+cn.getID()+" ,newsid: " + cn.getNewsId()+" ,newstitle: " + cn.getNewsTitle() + " ,newscontent: " + cn.getNewsContent() + " ,newsimage: " + cn.getNewsImage() + "                  ";
             //Writing each saved entry to Logcat

@@ -45,7 +45,7 @@ public class offlineNewsReadMoreNews extends AppCompatActivity {
         newsHeadlinetv.setText(newsTitle);
         Picasso.with(this).load(newsImage).fit().into(newsImageiv);
         // The stored content is rendered as HTML, decoded as UTF-8.
-        newsContentwv.loadData(newsContent, "text/html", "UTF-8");
+        newsContentwv.loadDataWithBaseURL(null, newsContent, "text/html", "UTF-8", null);
 
         removetv.setOnClickListener(new View.OnClickListener() {
             @Override

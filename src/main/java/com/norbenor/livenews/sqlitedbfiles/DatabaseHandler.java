@@ -74,6 +74,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 contactList.add(cn);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
