@@ -139,7 +139,7 @@ public class APIs {
     /**
      * Only two outcomes here: Kannada gets its folder and every other value gets English.
      */
-    public static String getTheLiveTVAPIPIURL(String language) {
+    public static String getTheLiveTVAPIURL(String language) {
         if (language.equals("Kannada")) {
             return BASE_URL + LANGUAGE_KANNADA + "live-tv.php";
         }

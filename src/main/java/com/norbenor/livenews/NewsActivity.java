@@ -356,17 +356,17 @@ int eachCategoryId;
     }
 
     /**
-     * The argument is an index into arrayCategoryListId, not a category id. The id at that index
-     * is what goes into the URL.
+     * The argument is an index into arrayCategoryListId. The id at that index is what goes into
+     * the URL.
      */
-    public void addEachNewsToLayout(final int eachCategoryId) {
+    public void addEachNewsToLayout(final int categoryIndex) {
 
 
         // One request per category. Responses arrive in any order, so related posts appear in
         // arrival order, not category order.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET,
 
-                APIs.getThePostsByCategoryAPIURL(languageSelected, Integer.parseInt(arrayCategoryListId.get(eachCategoryId))), null, new Response.Listener<JSONArray>() {
+                APIs.getThePostsByCategoryAPIURL(languageSelected, Integer.parseInt(arrayCategoryListId.get(categoryIndex))), null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.d(response.toString(), "jfhdsu");
@@ -432,13 +432,13 @@ int eachCategoryId;
 
         // Inflating with a null parent drops the row root's layout params, so addView applies
         // LinearLayout defaults.
-        View VideonewsCategoryView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.each_webnews_layout, null);
-        ImageView imageViewNews = (ImageView) VideonewsCategoryView.findViewById(R.id.imageView_news);
-        TextView textViewHead = (TextView) VideonewsCategoryView.findViewById(R.id.textView_news);
+        View newsView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.each_webnews_layout, null);
+        ImageView imageViewNews = (ImageView) newsView.findViewById(R.id.imageView_news);
+        TextView textViewHead = (TextView) newsView.findViewById(R.id.textView_news);
         String image_URL = news.getImageURL();
         Picasso.with(getApplicationContext()).load(image_URL).error(R.drawable.no_image).into(imageViewNews);
         textViewHead.setText(news.getTitle());
-        VideonewsCategoryView.setOnClickListener(new View.OnClickListener() {
+        newsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens another NewsActivity on top of this one, so the back button returns to the
@@ -452,7 +452,7 @@ int eachCategoryId;
 
 
 
-        linearLayoutForNews.addView(VideonewsCategoryView);
+        linearLayoutForNews.addView(newsView);
 
     }
 

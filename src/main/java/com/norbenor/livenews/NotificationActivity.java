@@ -156,10 +156,10 @@ public class NotificationActivity extends AppCompatActivity {
 
         if (getApplicationContext() == null) return;
 
-        View VideonewsCategoryView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.notification_layout, null);
-        ImageView imageViewNews = (ImageView) VideonewsCategoryView.findViewById(R.id.imageView_news);
-        TextView textViewHead = (TextView) VideonewsCategoryView.findViewById(R.id.textView_news);
-        TextView textViewTime = (TextView) VideonewsCategoryView.findViewById(R.id.textview_calendar);
+        View newsView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.notification_layout, null);
+        ImageView imageViewNews = (ImageView) newsView.findViewById(R.id.imageView_news);
+        TextView textViewHead = (TextView) newsView.findViewById(R.id.textView_news);
+        TextView textViewTime = (TextView) newsView.findViewById(R.id.textview_calendar);
         String image_URL = news.getImageURL();
         // Picasso rejects an empty path, so the placeholder is set directly.
         if (image_URL.isEmpty()) {
@@ -169,7 +169,7 @@ public class NotificationActivity extends AppCompatActivity {
         }
 
         textViewHead.setText(news.getTitle());
-        VideonewsCategoryView.setOnClickListener(new View.OnClickListener() {
+        newsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), NewsActivity.class);
@@ -193,7 +193,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         }
 
-        layout.addView(VideonewsCategoryView);
+        layout.addView(newsView);
 
 
     }
@@ -203,10 +203,10 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private void addTheTopNewsIntoTheLayout(final News news) throws NullPointerException {
 
-        View VideonewsCategoryView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.notification_layout, null);
-        ImageView imageViewNews = (ImageView) VideonewsCategoryView.findViewById(R.id.imageView_news);
-        TextView textViewHead = (TextView) VideonewsCategoryView.findViewById(R.id.textView_news);
-        TextView textViewTime = (TextView) VideonewsCategoryView.findViewById(R.id.textview_calendar);
+        View newsView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.notification_layout, null);
+        ImageView imageViewNews = (ImageView) newsView.findViewById(R.id.imageView_news);
+        TextView textViewHead = (TextView) newsView.findViewById(R.id.textView_news);
+        TextView textViewTime = (TextView) newsView.findViewById(R.id.textview_calendar);
         String image_URL = news.getImageURL();
         if (image_URL.isEmpty()) {
             imageViewNews.setImageResource(R.drawable.dummy_news);
@@ -214,7 +214,7 @@ public class NotificationActivity extends AppCompatActivity {
             Picasso.with(getApplicationContext()).load(image_URL).error(R.drawable.dummy_news).into(imageViewNews);
         }
         textViewHead.setText(news.getTitle());
-        VideonewsCategoryView.setOnClickListener(new View.OnClickListener() {
+        newsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), NewsActivity.class);
@@ -237,7 +237,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         }
 
-        linearLayoutForNews.addView(VideonewsCategoryView);
+        linearLayoutForNews.addView(newsView);
 
 
     }

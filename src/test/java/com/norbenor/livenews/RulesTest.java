@@ -38,7 +38,7 @@ public class RulesTest {
         assertEquals(kannadaOrEnglish, folders(APIs::getTopNewsAPIURL));
         assertEquals(kannadaOrEnglish, folders(APIs::getVideoNewsAPIURL));
         assertEquals(kannadaOrEnglish, folders(APIs::getSlider1CategoryNewsAPIURL));
-        assertEquals(kannadaOrEnglish, folders(APIs::getTheLiveTVAPIPIURL));
+        assertEquals(kannadaOrEnglish, folders(APIs::getTheLiveTVAPIURL));
         assertEquals(kannadaOrEnglish, folders(APIs::getSlider2CategoryNewsAPIURL));
         assertEquals(kannadaOrEnglish, folders(APIs::getSlider3CategoryNewsAPIURL));
 

@@ -99,9 +99,9 @@ public class NewsFragment extends Fragment implements ReadMoreCategorySelectedLi
     }
 
     @Override
-    public void readMoreSelectedForCategory(int whichNewsSeleceted) {
+    public void readMoreSelectedForCategory(int categoryId) {
         for (int index = 0; index < mCategoryList.size(); index++) {
-            if (mCategoryList.get(index).getId() == whichNewsSeleceted) {
+            if (mCategoryList.get(index).getId() == categoryId) {
                 mViewPager.setCurrentItem(index);
                 return;
             }

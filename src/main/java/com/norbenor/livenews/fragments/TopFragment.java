@@ -254,18 +254,18 @@ public class TopFragment extends Fragment {
             // top posts
             JSONArray mJsonTopPostsArray = jsonArray.getJSONObject(0).getJSONArray("tm_posts");
 
-            JSONObject mAdsObj =null ;
+            JSONObject mTopPostObj =null ;
             // Top posts 0–3 are skipped, so 7 posts give 3 top news. Each post has its own catch,
             // so a bad post is dropped alone.
             for(int index = 4;index < (mJsonTopPostsArray.length());index++) {
 
-                 mAdsObj = mJsonTopPostsArray.getJSONObject(index);
+                 mTopPostObj = mJsonTopPostsArray.getJSONObject(index);
                 try {
                     News mNews = new News();
-                    mNews.setId(mAdsObj.getString("post_id"));
-                    mNews.setTitle(Html.fromHtml(mAdsObj.getString("post_name")).toString());
-                    mNews.setPostDateAndTime(mAdsObj.getString("post_date"));
-                    mNews.setImageURL(mAdsObj.getString("post_thumb"));
+                    mNews.setId(mTopPostObj.getString("post_id"));
+                    mNews.setTitle(Html.fromHtml(mTopPostObj.getString("post_name")).toString());
+                    mNews.setPostDateAndTime(mTopPostObj.getString("post_date"));
+                    mNews.setImageURL(mTopPostObj.getString("post_thumb"));
                     topNewsList.add(mNews);
 
                 }catch (Exception e){
@@ -762,14 +762,14 @@ public class TopFragment extends Fragment {
         final ImageView imageViewNews = (ImageView) topNewsLayout.findViewById(R.id.imageView_news);
         TextView newsTitle = (TextView) topNewsLayout.findViewById(R.id.textView_news);
         ProgressBar mProgressBar = (ProgressBar) topNewsLayout.findViewById(R.id.progressBar);
-        final String dummyPath = mNews.getImageURL();
+        final String imageURL = mNews.getImageURL();
         // The load is queued on the main thread instead of starting during inflation. fit() sizes
         // the image to the ImageView's measured size.
         new Handler(Looper.getMainLooper())
                 .post(new Runnable() {
                     @Override
                     public void run() {
-                        Picasso.with(getContext()).load(dummyPath).fit()
+                        Picasso.with(getContext()).load(imageURL).fit()
                                 .into(imageViewNews);
                     }
                 });

@@ -1,9 +1,9 @@
 package com.norbenor.livenews.interfaces;
 
 /**
- * The argument tells the listener which news entry was chosen.
+ * The argument is the id of the category whose read-more was tapped.
  */
 public interface ReadMoreCategorySelectedListener {
 
-    public void readMoreSelectedForCategory(int whichNewsSeleceted);
+    public void readMoreSelectedForCategory(int categoryId);
 }

@@ -56,7 +56,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     public List<NewsToDb> getAllDataFromSqlite() {
-        List<NewsToDb> contactList = new ArrayList<NewsToDb>();
+        List<NewsToDb> newsList = new ArrayList<NewsToDb>();
         String selectQuery = "SELECT  * FROM " + TABLE_DOWNLOAD_NEWS;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -71,11 +71,11 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 cn.setNewsTitle(cursor.getString(2));
                 cn.setNewsContent(cursor.getString(3));
                 cn.setNewsImage(cursor.getString(4));
-                contactList.add(cn);
+                newsList.add(cn);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return newsList;
     }
 
     /**
