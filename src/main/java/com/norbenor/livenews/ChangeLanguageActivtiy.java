@@ -35,9 +35,9 @@ public class ChangeLanguageActivtiy extends AppCompatActivity {
         englishLayout =  findViewById(R.id.englishLayout);
         teluguLayout = findViewById(R.id.teluguLayout);
 
-        // Mode 0 is MODE_PRIVATE. When no language has been stored yet, "Kannada" is assumed.
-        mSharedPreferences = getSharedPreferences("SharedPrefrencesKey", 0);
-        languageSelected = getSharedPreferences("SharedPrefrencesKey", 0).getString("LanguageSelectedKey", "Kannada");
+        // When no language has been stored yet, "Kannada" is assumed.
+        mSharedPreferences = getSharedPreferences("SharedPrefrencesKey", MODE_PRIVATE);
+        languageSelected = getSharedPreferences("SharedPrefrencesKey", MODE_PRIVATE).getString("LanguageSelectedKey", "Kannada");
 
         // The title is shown in the stored language, and unknown values get the English title.
         switch(languageSelected)

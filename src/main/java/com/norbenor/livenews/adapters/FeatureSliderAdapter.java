@@ -15,7 +15,6 @@ import com.norbenor.livenews.NewsActivity;
 import com.norbenor.livenews.R;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -68,7 +67,7 @@ public class FeatureSliderAdapter extends PagerAdapter {
                     Intent intent = new Intent(mContext, NewsActivity.class);
                     // The News at this index must be Serializable. NewsActivity reads it from the
                     // "News" extra.
-                    intent.putExtra("News",(Serializable) pagerNews.get(position));
+                    intent.putExtra("News",pagerNews.get(position));
                     mContext.startActivity(intent);
                 }
             });

@@ -254,12 +254,11 @@ public class TopFragment extends Fragment {
             // top posts
             JSONArray mJsonTopPostsArray = jsonArray.getJSONObject(0).getJSONArray("tm_posts");
 
-            JSONObject mTopPostObj =null ;
             // Top posts 0–3 are skipped, so 7 posts give 3 top news. Each post has its own catch,
             // so a bad post is dropped alone.
             for(int index = 4;index < (mJsonTopPostsArray.length());index++) {
 
-                 mTopPostObj = mJsonTopPostsArray.getJSONObject(index);
+                JSONObject mTopPostObj = mJsonTopPostsArray.getJSONObject(index);
                 try {
                     News mNews = new News();
                     mNews.setId(mTopPostObj.getString("post_id"));
@@ -386,7 +385,6 @@ public class TopFragment extends Fragment {
         if(sliderCategoryNewsLists.isEmpty()){
             return;
         }
-        // sliderCategoryNewsLists SliderCategoryNewsList.
         SliderCategoryNewsList mSliderCategoryNewsList = sliderCategoryNewsLists.get(0);
         addCategoryNewsSliderLayoutFirst(mSliderCategoryNewsList);
 
@@ -408,12 +406,9 @@ public class TopFragment extends Fragment {
         for(;counter < sliderCategoryNewsLists.size();counter++){
             if(counter !=  0 ) {
                 if (counter % 2 == 0) {
-                    // sliderCategoryNewsLists SliderCategoryNewsList.
-                    SliderCategoryNewsList mSliderCategoryNewsLists = sliderCategoryNewsLists.get(counter);
-                    addCategoryNewsSliderLayout(mSliderCategoryNewsLists);
+                    addCategoryNewsSliderLayout(sliderCategoryNewsLists.get(counter));
                 } else {
-                    SliderCategoryNewsList mSliderCategoryNewsListsss = sliderCategoryNewsLists.get(counter);
-                    addTheScrollDownCategoryNewsIntoLayout(mSliderCategoryNewsListsss);
+                    addTheScrollDownCategoryNewsIntoLayout(sliderCategoryNewsLists.get(counter));
 
                     // Ads are one after the first category plus one per odd index. After the
                     // third, loadTheAdd adds nothing.
